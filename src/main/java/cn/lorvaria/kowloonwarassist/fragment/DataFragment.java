@@ -22,12 +22,12 @@ import cn.lorvaria.kowloonwarassist.adapter.TujianAdapter;
 import cn.lorvaria.kowloonwarassist.data.NewsRaiders;
 import cn.lorvaria.kowloonwarassist.util.MessageHandler;
 import cn.lorvaria.kowloonwarassist.util.NetAddress;
-import cn.lorvaria.kowloonwarassist.volly.DefaultRetryPolicy;
-import cn.lorvaria.kowloonwarassist.volly.RequestQueue;
-import cn.lorvaria.kowloonwarassist.volly.Response;
-import cn.lorvaria.kowloonwarassist.volly.RetryPolicy;
-import cn.lorvaria.kowloonwarassist.volly.VolleyError;
-import cn.lorvaria.kowloonwarassist.volly.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,0 +1,4 @@
+package cn.lorvaria.kowloonwarassist;
+
+public class NewGiftPage extends DataListPage {
+}
