@@ -1,7 +1,6 @@
 package cn.lorvaria.kowloonwarassist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.ArticleApiServer;
 
@@ -50,7 +50,7 @@ public class ArticleListTest {
 	}
 
 	private static Activity open(Class<? extends Activity> page, Intent intent) {
-		return Robolectric.buildActivity(page, intent.setClass(Robolectric.setupActivity(MainActivity.class), page)).setup().get();
+		return Robolectric.buildActivity(page, intent.setClass(RuntimeEnvironment.getApplication(), page)).setup().get();
 	}
 
 	private static Callable<Boolean> shown(final Activity page, final int id) {
