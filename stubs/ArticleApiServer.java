@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -26,8 +27,10 @@ import org.json.JSONObject;
 
 public class ArticleApiServer {
 	private static HttpServer server;
+	private static List<String> articles;
 
 	public static void start() throws IOException {
+		articles = Files.readAllLines(new File("stubs/articles.tsv").toPath(), StandardCharsets.UTF_8);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/index.php", new HttpHandler() {
 			@Override
@@ -68,7 +71,7 @@ public class ArticleApiServer {
 		String pictures = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/pic/";
 		JSONArray data = new JSONArray();
 		int matched = 0;
-		for (String line : Files.readAllLines(new File("stubs/articles.tsv").toPath(), StandardCharsets.UTF_8)) {
+		for (String line : articles) {
 			String[] article = line.split("\t");
 			if (line.startsWith("#") || (typeid != 0 && typeid != Integer.parseInt(article[1]))
 					|| !article[2].contains(keyword)) {
