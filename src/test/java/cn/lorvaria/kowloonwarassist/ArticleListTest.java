@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -111,6 +112,32 @@ public class ArticleListTest {
 		await(count(grid, 2));
 		assertEquals("副将 赵云", ((NewsRaiders) grid.getItemAtPosition(0)).getTitle());
 		assertEquals("副将 赵云 进阶", ((NewsRaiders) grid.getItemAtPosition(1)).getTitle());
+	}
+
+	@Test
+	public void loadMoreFetchesEachPageOnceAndKeepsTheSearch() throws Exception {
+		Activity page = open(DataListPage.class, new Intent());
+		GridView grid = (GridView) page.findViewById(R.id.grid_tongyong);
+		await(count(grid, 20));
+		grid.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		// two scroll events at the bottom before page 2 has come
+		AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await(count(grid, 40));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(40, grid.getCount());
+		grid.fling(20000);
+		await(count(grid, 41));
+
+		((EditText) page.findViewById(R.id.search_keyword)).setText("副将");
+		page.findViewById(R.id.search_button).performClick();
+		await(count(grid, 20));
+		grid.fling(20000);
+		await(count(grid, 26));
+		assertEquals("副将 赵云 进阶", ((NewsRaiders) grid.getItemAtPosition(25)).getTitle());
 	}
 
 	@Test

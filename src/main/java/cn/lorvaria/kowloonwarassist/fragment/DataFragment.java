@@ -52,6 +52,8 @@ public class DataFragment extends Fragment{
 	private View loadingTishi;
 	private boolean isStatus=true,next=true;
 	private int pageNo=1,typeid=0;
+	//搜索后加载更多也带上的关键词参数
+	private String keyWordParam="";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -82,7 +84,7 @@ public class DataFragment extends Fragment{
 					isStatus=false;
 					//当前页码+1
 					pageNo=pageNo+1;
-					String url = "http://assistant-api.example/index.php?m=Article&a=lists&pageSize=20&typeid=" + typeid + "&page=" + pageNo;
+					String url = "http://assistant-api.example/index.php?m=Article&a=lists&pageSize=20&typeid=" + typeid + "&page=" + pageNo + keyWordParam;
 					JsonObjectRequest jor = new JsonObjectRequest(url, null,
 							new Response.Listener<JSONObject>() {
 								@Override
@@ -112,6 +114,8 @@ public class DataFragment extends Fragment{
 											}
 
 											tongyongAdapter.notifyDataSetChanged();
+											//这一页到了，才允许加载下一页
+											isStatus=true;
 										}
 									};
 
@@ -123,7 +127,9 @@ public class DataFragment extends Fragment{
 						public void onErrorResponse(VolleyError error) {
 							// This error path is shared with the first-page and search loads, so a
 							// failed later page also hides the loading hint and shows the
-							// no-result layout.
+							// no-result layout. The page is asked for again on the next scroll.
+							pageNo=pageNo-1;
+							isStatus=true;
 							errorLogView();
 						}
 					}
@@ -137,7 +143,6 @@ public class DataFragment extends Fragment{
 							return retryPolicy;
 						}
 					};
-					isStatus=true;
 					jor.setShouldCache(true);
 					mQueue.add(jor);
 
@@ -246,7 +251,9 @@ public class DataFragment extends Fragment{
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = "http://assistant-api.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid=" + typeid+"&keyword="+encodedKeyWord;
+		keyWordParam="&keyword="+encodedKeyWord;
+		pageNo=1;
+		String url = "http://assistant-api.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid=" + typeid+keyWordParam;
 		JsonObjectRequest jor = new JsonObjectRequest(url, null,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -269,6 +276,8 @@ public class DataFragment extends Fragment{
 								//还有下一页时显示加载更多
 								if(next){
 									loadMoreView.setVisibility(View.VISIBLE);
+								}else{
+									loadMoreView.setVisibility(View.GONE);
 								}
 								if(!tongyongAdapter.isEmpty()){
 									gridView.setAdapter(tongyongAdapter);
