@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import cn.lorvaria.kowloonwarassist.fragment.GudegFragmentone;
-import cn.lorvaria.kowloonwarassist.fragment.GudgeFragmentwo;
+import cn.lorvaria.kowloonwarassist.fragment.FirstMenuFragment;
+import cn.lorvaria.kowloonwarassist.fragment.SecondMenuFragment;
 
 /**
  * 启动页：左右滑动的两页菜单
@@ -22,7 +22,7 @@ public class MainActivity extends FragmentActivity {
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
-				return position == 0 ? new GudegFragmentone() : new GudgeFragmentwo();
+				return position == 0 ? new FirstMenuFragment() : new SecondMenuFragment();
 			}
 
 			@Override

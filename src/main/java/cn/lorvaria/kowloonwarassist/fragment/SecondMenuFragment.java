@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Second menu page: six tiles. Only tile 10 logs an Umeng event.
  */
-public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
+public class SecondMenuFragment extends Fragment implements View.OnClickListener {
 	private View secondView;
 	private LinearLayout layout10, layout11, layout12, layout13, layout14,
 			layout15;

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  * First menu page: nine tiles, each opening a list or detail screen and logging its own Umeng
  * event.
  */
-public class GudegFragmentone extends Fragment implements View.OnClickListener {
+public class FirstMenuFragment extends Fragment implements View.OnClickListener {
 	private LinearLayout layout1, layout2, layout3, layout4, layout5, layout6,
 			layout7, layout8, layout9;
 	private View fristView;
