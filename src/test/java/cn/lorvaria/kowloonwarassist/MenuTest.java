@@ -89,8 +89,8 @@ public class MenuTest {
 			}
 
 			@Override
-			public void intview() {
-				calls.add("intview " + (v == loaded));
+			public void initView() {
+				calls.add("initView " + (v == loaded));
 			}
 
 			@Override
@@ -99,11 +99,11 @@ public class MenuTest {
 			}
 
 			@Override
-			public void intListen() {
-				calls.add("intListen");
+			public void initListen() {
+				calls.add("initListen");
 			}
 		};
 		assertSame(loaded, fragment.onCreateView(null, null, (Bundle) null));
-		assertEquals(Arrays.asList("loadLayout", "intview true", "setView", "intListen"), calls);
+		assertEquals(Arrays.asList("loadLayout", "initView true", "setView", "initListen"), calls);
 	}
 }

@@ -16,18 +16,18 @@ public abstract class BaseFragment extends Fragment {
 		// v is assigned from loadLayout() before the three hooks run, so subclasses can look up
 		// child views through v inside them.
 		v = loadLayout();
-		intview();
+		initView();
 		setView();
-		intListen();
+		initListen();
 		return v;
 	}
 	
 	public abstract View loadLayout();
 	
-	public abstract void intview();
+	public abstract void initView();
 	
 	public abstract void setView();
 	
-	public abstract void intListen();//初始化监听
+	public abstract void initListen();//初始化监听
 	
 }

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 public class FirstMenuFragment extends Fragment implements View.OnClickListener {
 	private LinearLayout layout1, layout2, layout3, layout4, layout5, layout6,
 			layout7, layout8, layout9;
-	private View fristView;
+	private View firstView;
 
 	// 返回创建的view
 	@Override
@@ -37,30 +37,30 @@ public class FirstMenuFragment extends Fragment implements View.OnClickListener 
 
 		// Inflated with a null parent, so layout_ attributes on the root of first_menu are not
 		// applied.
-		fristView = View.inflate(getActivity(), R.layout.first_menu, null);
+		firstView = View.inflate(getActivity(), R.layout.first_menu, null);
 		// The flip animation runs only on API 14 and above. Older devices show the menu without
 		// it.
 		if (Build.VERSION.SDK_INT >= 14) {
 			SwitchAnimationUtil xSwitchAnimationUtil = new SwitchAnimationUtil();
 
-			xSwitchAnimationUtil.startAnimation(fristView,
+			xSwitchAnimationUtil.startAnimation(firstView,
 					SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
 		}
 
-		intview();
-		return fristView;
+		initView();
+		return firstView;
 	}
 
-	private void intview() {
-		layout1 = (LinearLayout) fristView.findViewById(R.id.layout_1);
-		layout2 = (LinearLayout) fristView.findViewById(R.id.layout_2);
-		layout3 = (LinearLayout) fristView.findViewById(R.id.layout_3);
-		layout4 = (LinearLayout) fristView.findViewById(R.id.layout_4);
-		layout5 = (LinearLayout) fristView.findViewById(R.id.layout_5);
-		layout6 = (LinearLayout) fristView.findViewById(R.id.layout_6);
-		layout7 = (LinearLayout) fristView.findViewById(R.id.layout_7);
-		layout8 = (LinearLayout) fristView.findViewById(R.id.layout_8);
-		layout9 = (LinearLayout) fristView.findViewById(R.id.layout_9);
+	private void initView() {
+		layout1 = (LinearLayout) firstView.findViewById(R.id.layout_1);
+		layout2 = (LinearLayout) firstView.findViewById(R.id.layout_2);
+		layout3 = (LinearLayout) firstView.findViewById(R.id.layout_3);
+		layout4 = (LinearLayout) firstView.findViewById(R.id.layout_4);
+		layout5 = (LinearLayout) firstView.findViewById(R.id.layout_5);
+		layout6 = (LinearLayout) firstView.findViewById(R.id.layout_6);
+		layout7 = (LinearLayout) firstView.findViewById(R.id.layout_7);
+		layout8 = (LinearLayout) firstView.findViewById(R.id.layout_8);
+		layout9 = (LinearLayout) firstView.findViewById(R.id.layout_9);
 
 		// Every tile shares this fragment as its listener, and onClick tells them apart by
 		// reference.
