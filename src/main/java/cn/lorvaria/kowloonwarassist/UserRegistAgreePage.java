@@ -57,7 +57,7 @@ public class UserRegistAgreePage extends Activity{
 	 * characters.
 	 */
 	private String getStringMsg(){
-		String mReceiveMsg = "\t\t1.服务条款的确认和接纳\n" + 
+		return "\t\t1.服务条款的确认和接纳\n" + 
 							"示例站网站的各项电子服务的所有权和运作权归示例企业集团。示例站提供的服务将完全按照其发布的章程、服务条款和操作规则严格执行。用户必须完全同意以下所有服务条款并完成注册程序，才能成为示例站的正式用户。\n" + 
 							"\n"+
 							"\t\t2.服务简介\n" + 
@@ -140,8 +140,6 @@ public class UserRegistAgreePage extends Activity{
 
 							"\t\t15.法律\n" + 
 							"网络服务条款要与中华人民共和国的法律解释相一致，用户和示例站一致同意服从高等法院所有管辖。如发生示例站服务条款与中华人民共和国法律相抵触时，则这些条款将完全按法律规定重新解释，而其它条款则依旧保持对用户产生法律效力和影响。";
-					
-		return mReceiveMsg;
 	}
 	@Override
 	protected void onResume() {

@@ -138,9 +138,8 @@ public class DataFragment extends Fragment{
 						public RetryPolicy getRetryPolicy() {
 							// Timeout 2000 ms with up to 10 retries. A backoff multiplier of 1.0
 							// keeps every attempt at 2000 ms instead of growing.
-							RetryPolicy retryPolicy = new DefaultRetryPolicy(2000,
+							return new DefaultRetryPolicy(2000,
 									10, 1.0f);
-							return retryPolicy;
 						}
 					};
 					jor.setShouldCache(true);
@@ -162,7 +161,7 @@ public class DataFragment extends Fragment{
 		loadMoreView=(RelativeLayout)view.findViewById(R.id.layout_loading);
 		gridView=(GridView)view.findViewById(R.id.grid_tongyong);
 		noResult=(RelativeLayout)view.findViewById(R.id.tongyong_none_result_layout);
-		loadingTishi=(View)view.findViewById(R.id.loading_tishi);
+		loadingTishi=view.findViewById(R.id.loading_tishi);
 	}
 	private void initClick(){
 		//图鉴点击跳转
@@ -231,9 +230,8 @@ public class DataFragment extends Fragment{
 		) {
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000,
+				return new DefaultRetryPolicy(2000,
 						10, 1.0f);
-				return retryPolicy;
 			}
 		};
 		jor.setShouldCache(true);
@@ -302,9 +300,8 @@ public class DataFragment extends Fragment{
 		) {
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000,
+				return new DefaultRetryPolicy(2000,
 						10, 1.0f);
-				return retryPolicy;
 			}
 		};
 		jor.setShouldCache(true);

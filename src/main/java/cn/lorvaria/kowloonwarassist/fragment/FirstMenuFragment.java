@@ -40,10 +40,8 @@ public class FirstMenuFragment extends Fragment implements View.OnClickListener 
 		firstView = View.inflate(getActivity(), R.layout.first_menu, null);
 		// The flip animation runs only on API 14 and above. Older devices show the menu without
 		// it.
-		if (Build.VERSION.SDK_INT >= 14) {
-			SwitchAnimationUtil xSwitchAnimationUtil = new SwitchAnimationUtil();
-
-			xSwitchAnimationUtil.startAnimation(firstView,
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			new SwitchAnimationUtil().startAnimation(firstView,
 					SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
 		}
 

@@ -35,9 +35,8 @@ public class SecondMenuFragment extends Fragment implements View.OnClickListener
 		secondView = View.inflate(getActivity(), R.layout.second_menu, null);
 
 		// The flip animation is skipped below API 14.
-		if (Build.VERSION.SDK_INT >= 14) {
-			SwitchAnimationUtil xSwitchAnimationUtil = new SwitchAnimationUtil();
-			xSwitchAnimationUtil.startAnimation(secondView,
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			new SwitchAnimationUtil().startAnimation(secondView,
 					SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
 		}
 		initView();
