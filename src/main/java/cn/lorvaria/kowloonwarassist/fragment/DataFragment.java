@@ -50,7 +50,7 @@ public class DataFragment extends Fragment{
 	private GridView gridView;
 	private RelativeLayout loadMoreView,noResult;
 	private View loadingTishi;
-	private boolean isStatus=true,next=true;
+	private boolean isLoadAllowed=true,next=true;
 	private int pageNo=1,typeid=0;
 	//搜索后加载更多也带上的关键词参数
 	private String keyWordParam="";
@@ -79,9 +79,9 @@ public class DataFragment extends Fragment{
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Loads the next page only when the last item is visible, a load is allowed
-				// (isStatus) and the last response reported another page (next).
-				if(view.getLastVisiblePosition()== view.getCount() - 1&& isStatus && next){
-					isStatus=false;
+				// (isLoadAllowed) and the last response reported another page (next).
+				if(view.getLastVisiblePosition()== view.getCount() - 1&& isLoadAllowed && next){
+					isLoadAllowed=false;
 					//当前页码+1
 					pageNo=pageNo+1;
 					String url = "http://assistant-api.example/index.php?m=Article&a=lists&pageSize=20&typeid=" + typeid + "&page=" + pageNo + keyWordParam;
@@ -115,7 +115,7 @@ public class DataFragment extends Fragment{
 
 											tongyongAdapter.notifyDataSetChanged();
 											//这一页到了，才允许加载下一页
-											isStatus=true;
+											isLoadAllowed=true;
 										}
 									};
 
@@ -129,7 +129,7 @@ public class DataFragment extends Fragment{
 							// failed later page also hides the loading hint and shows the
 							// no-result layout. The page is asked for again on the next scroll.
 							pageNo=pageNo-1;
-							isStatus=true;
+							isLoadAllowed=true;
 							errorLogView();
 						}
 					}
